@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+
 public class Edit extends Activity implements OnClickListener {
 
 	EditText textView1 ;

@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import java.util.Vector;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+import com.renraria.nahj.Util.DataBase;
+import com.renraria.nahj.Adapter.AdapterListCheck;
+
 public class FavoritesList extends Activity implements OnClickListener,OnItemClickListener{
 	ListView listView;
 	Button button;
@@ -123,7 +127,7 @@ public class FavoritesList extends Activity implements OnClickListener,OnItemCli
 			if(flag)
 			{
 		        listView=(ListView)findViewById(R.id.List1);
-		        MyListItem_Check adapter = new MyListItem_Check(FavoritesList.this,
+		        AdapterListCheck adapter = new AdapterListCheck(FavoritesList.this,
 						R.layout.simple_list_item_multiple_choice, this.Title);
 		        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 				adapter.setActivity(this);

@@ -37,6 +37,12 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+import com.renraria.nahj.Util.Connection;
+import com.renraria.nahj.Activity.HelpActivity;
+import net.pritevo.aboutapi.AboutActivity;
+import net.pritevo.commentapi.CommentActivity;
+
 public class Fehrest1 extends Activity implements OnClickListener {
     
 	boolean update;
@@ -73,7 +79,7 @@ public class Fehrest1 extends Activity implements OnClickListener {
         if(first == 10){
         	String URL = null;
         	getInstalledApps();
-			connect co = new connect(this);
+			Connection co = new Connection(this);
 			if (co.isNetworkAvailable()) {
 				URL = unicUrl + id;
 				newVersion = Integer.valueOf((String)co.getDetail(URL).get(5));
@@ -175,17 +181,17 @@ public class Fehrest1 extends Activity implements OnClickListener {
 		//////// start menu 
 	     if(id == R.id.button5){			
 			finish();
-		    Intent intent = new Intent(getApplicationContext(), exit.class);
+		    Intent intent = new Intent(getApplicationContext(), CommentActivity.class);
 			startActivity(intent);							
 		}else 
 	     if(id == R.id.button6){
 			Update();
 		}else if (id == R.id.button7) {
-			Intent intent = new Intent(getApplicationContext(),help.class);
+			Intent intent = new Intent(getApplicationContext(),AboutActivity.class);
     	    intent.putExtra("type", "about");  
 			startActivity(intent);
 		}else if (id == R.id.button8) {
-			Intent intent = new Intent(getApplicationContext(),help.class);
+			Intent intent = new Intent(getApplicationContext(),HelpActivity.class);
     	    intent.putExtra("type", "help");  
 			startActivity(intent);
 		}else
@@ -205,12 +211,12 @@ public class Fehrest1 extends Activity implements OnClickListener {
 	@Override
 	public void onBackPressed() { 
 	         finish();
-	         Intent i1 = new Intent(getApplicationContext(), exit.class);
+	         Intent i1 = new Intent(getApplicationContext(), CommentActivity.class);
              startActivity(i1);  
 	}
 	
 	public void Update(){
-		connect co = new connect(this);
+		Connection co = new Connection(this);
 		getInstalledApps();	
 			      if(!co.isNetworkAvailable())
 			    	  Toast.makeText(this, ArabicUtilities.reshape("امکان دسترسی به اینترنت وجود ندارد", this), Toast.LENGTH_SHORT).show();

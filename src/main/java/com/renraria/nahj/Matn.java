@@ -29,6 +29,9 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 import android.widget.ZoomControls;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+import com.renraria.nahj.Util.DataBase;
+
 public class Matn extends Activity implements  OnClickListener{
 	ZoomControls zoomControls;
 	float FontSize=20;

@@ -107,6 +107,7 @@ public final class R {
     public static final int button3 = 0x7f0b002e;
     public static final int button4 = 0x7f0b0062;
     public static final int button5 = 0x7f0b0063;
+    public static final int button6 = 0x7f0b0077;
     public static final int button7 = 0x7f0b0064;
     public static final int button8 = 0x7f0b0065;
     public static final int button9 = 0x7f0b0067;

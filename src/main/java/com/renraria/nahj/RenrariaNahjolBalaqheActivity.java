@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+import com.renraria.nahj.Util.DataBase;
+
 /**
  * Splash screen that prepares the database, asks for a language/font choice on the first run, and
  * then opens Fehrest1 after a one-second delay.

@@ -17,6 +17,10 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+import com.renraria.nahj.Util.DataBase;
+import com.renraria.nahj.Activity.GetWordForSearchActivity;
+
 public class Search extends Activity implements OnItemClickListener{
 ListView listView;
 String list[];
@@ -55,17 +59,17 @@ Button button;
 			if(position==0){
 				// The MT values map list rows to search kinds: row 0 gives 3, row 1 gives 1, row 2
 				// gives 2; getword reads these numbers.
-				Intent intent = new Intent(this.getApplicationContext(),getword.class);
+				Intent intent = new Intent(this.getApplicationContext(),GetWordForSearchActivity.class);
 				intent.putExtra("MT", 3);
 				startActivity(intent);
 			}
 			else if (position==1){
-				Intent intent = new Intent(this.getApplicationContext(),getword.class);
+				Intent intent = new Intent(this.getApplicationContext(),GetWordForSearchActivity.class);
 				intent.putExtra("MT", 1);
 				startActivity(intent);
 			}
 			else if (position==2){
-				Intent intent = new Intent(this.getApplicationContext(),getword.class);
+				Intent intent = new Intent(this.getApplicationContext(),GetWordForSearchActivity.class);
 				intent.putExtra("MT", 2);
 				startActivity(intent);
 			}

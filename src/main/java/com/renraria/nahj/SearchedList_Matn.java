@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import java.util.Vector;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+import com.renraria.nahj.Util.DataBase;
+
 /**
  * Lists one search result per row of Data whose diacritic-stripped Text contains the word passed
  * in the "SearchWord" extra.

@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import java.util.Vector;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+import com.renraria.nahj.Util.DataBase;
+
 /**
  * Same as SearchedList_Matn, but it matches the raw Title column with no Arabic normalization.
  */

@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import java.util.Vector;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+import com.renraria.nahj.Util.DataBase;
+
 /**
  * Lists rows whose Trans column contains the search word. Clicking one opens Matn, also passing
  * the word.

@@ -11,6 +11,8 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+
 /**
  * Lets the user pick display mode and font by tapping one of four sample lines. The pick is saved
  * to default SharedPreferences.

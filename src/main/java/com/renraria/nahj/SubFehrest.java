@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import java.util.Vector;
 
+import com.renraria.nahj.Util.ArabicUtilities;
+import com.renraria.nahj.Util.DataBase;
+
 /**
  * Lists the entries of one section (chosen by the "count" extra) and opens a selected entry in
  * Matn, either by tapping a list row or by typing its number.

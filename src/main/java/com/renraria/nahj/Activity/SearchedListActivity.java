@@ -160,7 +160,7 @@ public class SearchedListActivity extends Activity implements AdapterView.OnItem
             		dataList.add(dataModel);
             	}
             }
-            if (type[1] == 1) {
+            if (type[2] == 1) {
             	while(cur2.moveToNext()){
             		dataModel = new DataModel();
             		dataModel.setId(cur2.getInt(0));
@@ -175,7 +175,7 @@ public class SearchedListActivity extends Activity implements AdapterView.OnItem
             		dataList.add(dataModel);
             	}
             }
-            if (type[2] == 1) {
+            if (type[1] == 1) {
             	while(cur3.moveToNext()){
             		dataModel = new DataModel();
             		dataModel.setId(cur3.getInt(0));
