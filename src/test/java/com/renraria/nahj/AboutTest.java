@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
@@ -63,6 +64,16 @@ public class AboutTest {
         assertEquals(View.GONE, again.findViewById(R.id.progress_about).getVisibility());
         assertEquals(9, rows(again));
         assertEquals("شماره اثر = 678", row(again, 7));
+    }
+
+    @Test
+    public void serverErrorIsSaid() throws Exception {
+        StandIn.start();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, new Intent()
+                .putExtra("productId", "99").putExtra("version_code", "10")).setup().get();
+        assertEquals(about.getString(R.string.tst_unsuccess), waitFor(ShadowToast::getTextOfLatestToast));
+        assertEquals(0, rows(about));
+        assertEquals("", prefs().getString("pref_version_code", ""));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.renraria.nahj;
 import static com.renraria.nahj.Screens.prefs;
 import static com.renraria.nahj.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,15 @@ public class SectionTest {
         assertEquals(2, entry.getIntExtra("father", 0));
         assertEquals("وَصِيَّتُهُ لِلْحَسَنِ", entry.getStringExtra("text").split("\n")[0]);
         assertEquals("به فرزندش", entry.getStringExtra("trans").split("\n")[0]);
+    }
+
+    @Test
+    public void titlesAreJoinedWhenTheDeviceDoesNotJoinThem() {
+        prefs().edit().putInt("isfarsi", 0).commit();
+        index = Robolectric.buildActivity(SubFehrestActivity.class, new Intent().putExtra("count", 79)).setup().get();
+        ListView list = index.findViewById(R.id.listView1);
+        assertEquals(ArabicUtilities.reshape("1-به مردم کوفه"), list.getItemAtPosition(0));
+        assertNotEquals("1-به مردم کوفه", list.getItemAtPosition(0));
     }
 
     @Test

@@ -9,13 +9,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.database.DatabaseUtils;
 import android.widget.TextView;
 
 import com.renraria.nahj.Activity.MainNahjActivity;
 import com.renraria.nahj.Activity.SplashNahjolBalaqheActivity;
 import com.renraria.nahj.Util.ArabicUtilities;
+import com.renraria.nahj.Util.DataBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +64,16 @@ public class StartTest {
     }
 
     @Test
-    public void savedChoiceGoesStraightOn() throws Exception {
+    public void savedChoiceGoesStraightOnAndKeepsTheDatabase() throws Exception {
         prefs().edit().putInt("isfarsi", 1).putInt("font", 1).commit();
+        Screens.database();
+        ContentValues favorite = new ContentValues();
+        favorite.put("Id", 2);
+        favorite.put("Father", 3);
+        new DataBase(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("Favorites", null, favorite);
         SplashNahjolBalaqheActivity splash = Robolectric.buildActivity(SplashNahjolBalaqheActivity.class).setup().get();
+
+        assertEquals(1, DatabaseUtils.queryNumEntries(new DataBase(splash).getReadableDatabase(), "Favorites"));
 
         assertNull(splash.findViewById(R.id.textq1));
         assertNotNull(splash.findViewById(R.id.splash));
