@@ -3,6 +3,7 @@ package com.renraria.nahj;
 import static com.renraria.nahj.Screens.idle;
 import static com.renraria.nahj.Screens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,7 +111,7 @@ public class MainScreenTest {
         assertEquals("زبان خردمند", last.getStringExtra("trans").split("\n")[0]);
 
         shadowOf(main).receiveResult(last, 0, null);
-        assertTrue(!wait.isShowing());
+        assertFalse(wait.isShowing());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 import android.widget.SlidingDrawer;
 import android.widget.TextView;
-import android.widget.ZoomControls;
 
 import com.renraria.nahj.Activity.EditActivity;
 import com.renraria.nahj.Activity.MatnActivity;
@@ -91,8 +90,7 @@ public class ReadingTest {
     public void zoomStepsByThreeWithinBoundsAndIsKept() {
         prefs().edit().putFloat("fontSize", 40).commit();
         MatnActivity matn = open(1, 1, "a\nb", "c\nd");
-        ZoomControls zoom = matn.findViewById(R.id.zoomControls1);
-        ViewGroup buttons = zoom;
+        ViewGroup buttons = matn.findViewById(R.id.zoomControls1);
         buttons.getChildAt(1).performClick();
         assertEquals(43f, prefs().getFloat("fontSize", 0), 0);
         buttons.getChildAt(1).performClick();
