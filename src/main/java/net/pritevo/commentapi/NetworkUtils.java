@@ -1,17 +1,15 @@
 package net.pritevo.commentapi;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.renraria.nahj.Util.Connection;
 
 public class NetworkUtils {
 
     /**
-     * True when the device has an active network that is connected.
+     * True when the device has an active network that is connected, as Connection checks it.
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        return netInfo != null && netInfo.isConnected();
+        return new Connection(context).isNetworkAvailable();
     }
 }
