@@ -3,7 +3,6 @@ package com.renraria.nahj;
 import static com.renraria.nahj.Screens.prefs;
 import static com.renraria.nahj.Screens.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,10 +53,11 @@ public class SectionTest {
     @Test
     public void titlesAreJoinedWhenTheDeviceDoesNotJoinThem() {
         prefs().edit().putInt("isfarsi", 0).commit();
-        index = Robolectric.buildActivity(SubFehrestActivity.class, new Intent().putExtra("count", 79)).setup().get();
+        index = Robolectric.buildActivity(SubFehrestActivity.class, new Intent().putExtra("count", 239)).setup().get();
         ListView list = index.findViewById(R.id.listView1);
-        assertEquals(ArabicUtilities.reshape("1-به مردم کوفه"), list.getItemAtPosition(0));
-        assertNotEquals("1-به مردم کوفه", list.getItemAtPosition(0));
+        // "3-در پرهیزگاری" in its joined forms
+        assertEquals("3-\uFEA9\uFEAD \uFB58\uFEAE\uFEEB\uFBFF\uFEB0\uFB94\uFE8E\uFEAD\uFBFC",
+                list.getItemAtPosition(2));
     }
 
     @Test
@@ -81,6 +81,8 @@ public class SectionTest {
         number.setText("");
         index.findViewById(R.id.button1).performClick();
         assertNull(shadowOf(index).getNextStartedActivity());
-        assertEquals(ArabicUtilities.reshape("اطلاعات را وارد نمایید"), ShadowToast.getTextOfLatestToast());
+        // "اطلاعات را وارد نمایید" in its joined forms, with the lam-alef ligature
+        assertEquals("\uFE8D\uFEC3\uFEFC\uFECB\uFE8E\uFE95 \uFEAD\uFE8D \uFEED\uFE8D\uFEAD\uFEA9 "
+                + "\uFEE7\uFEE4\uFE8E\uFBFE\uFBFF\uFEAA", ShadowToast.getTextOfLatestToast());
     }
 }
