@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 import android.widget.SlidingDrawer;
@@ -49,15 +50,6 @@ public class ReadingTest {
         int[] last = {cur.getInt(1), cur.getInt(2)};
         cur.close();
         return last;
-    }
-
-    private static int count(String table) {
-        SQLiteDatabase db = new DataBase(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        Cursor cur = db.rawQuery("select count(*) from " + table, null);
-        cur.moveToFirst();
-        int n = cur.getInt(0);
-        cur.close();
-        return n;
     }
 
     @Test
@@ -113,7 +105,8 @@ public class ReadingTest {
         assertEquals("صفحه مورد نظر به لیست شما اضافه گردید", ShadowToast.getTextOfLatestToast());
         matn.findViewById(R.id.button1).performClick();
         assertEquals("این صفحه قبلا به لیست شما اضافه شده است", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, count("Favorites"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(
+                new DataBase(RuntimeEnvironment.getApplication()).getReadableDatabase(), "Favorites"));
     }
 
     @Test
