@@ -23,6 +23,7 @@ import com.renraria.nahj.Activity.MainNahjActivity;
 import com.renraria.nahj.Activity.MatnActivity;
 import com.renraria.nahj.Activity.SettingActivity;
 import com.renraria.nahj.Activity.SubFehrestActivity;
+import com.renraria.nahj.Util.DataBase;
 
 import net.pritevo.aboutapi.AboutActivity;
 import net.pritevo.commentapi.CommentActivity;
@@ -112,6 +113,13 @@ public class MainScreenTest {
 
         shadowOf(main).receiveResult(last, 0, null);
         assertFalse(wait.isShowing());
+    }
+
+    @Test
+    public void lastReadWithNothingReadYetOpensNothing() {
+        new DataBase(main).getWritableDatabase().delete("LastVisited", null, null);
+        assertNull(pick(2));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

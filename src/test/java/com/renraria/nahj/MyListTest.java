@@ -8,11 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 
 import com.renraria.nahj.Activity.FavoritesListActivity;
 import com.renraria.nahj.Activity.MatnActivity;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +57,16 @@ public class MyListTest {
         assertEquals(3, entry.getIntExtra("father", 0));
         assertEquals("قِيمَةُ الْمَرْءِ\nقِيمَةُ كُلِّ امْرِئٍ مَا يُحْسِنُهُ.", entry.getStringExtra("text"));
         assertEquals("ارزش هر کس\nارزش هر کس به اندازه دانایی و مهارت اوست.", entry.getStringExtra("trans"));
+    }
+
+    @Test
+    public void openingTheListLeavesNoDatabaseOpen() throws Exception {
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        Predicate<SQLiteDatabase> open = SQLiteDatabase::isOpen;
+        long before = ((List<SQLiteDatabase>) active.invoke(null)).stream().filter(open).count();
+        Robolectric.buildActivity(FavoritesListActivity.class).setup();
+        assertEquals(before, ((List<SQLiteDatabase>) active.invoke(null)).stream().filter(open).count());
     }
 
     @Test

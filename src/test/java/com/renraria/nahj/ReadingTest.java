@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.renraria.nahj.Activity.EditActivity;
 import com.renraria.nahj.Activity.MatnActivity;
+import com.renraria.nahj.Util.ArabicUtilities;
 import com.renraria.nahj.Util.DataBase;
 
 import org.junit.Before;
@@ -76,6 +77,22 @@ public class ReadingTest {
         assertEquals("حکمت 1 : \nقِيمَةُ كُلِّ امْرِئٍ", ((TextView) matn.findViewById(R.id.TextView01)).getText().toString());
         assertEquals("ارزش هر کس\nارزش", ((TextView) matn.findViewById(R.id.TextView02)).getText().toString());
         assertEquals(3, lastVisited()[1]);
+    }
+
+    @Test
+    public void searchedWordIsShownJoinedWhereverItFalls() {
+        prefs().edit().putInt("isfarsi", 0).commit();
+        String trans = "ارزش هر کس";
+        for (int father : new int[] {3, 1}) {
+            for (String word : new String[] {"هر", "کس"}) {
+                MatnActivity matn = Robolectric.buildActivity(MatnActivity.class, new Intent().putExtra("id", 1)
+                        .putExtra("father", father).putExtra("text", "a\nb").putExtra("trans", trans)
+                        .putExtra("word", word)).setup().get();
+                TextView shown = matn.findViewById(father == 3 ? R.id.TextView02 : R.id.trans);
+                assertEquals(ArabicUtilities.reshape(trans), shown.getText().toString());
+                assertTrue(matn.findViewById(R.id.button2).hasOnClickListeners());
+            }
+        }
     }
 
     @Test

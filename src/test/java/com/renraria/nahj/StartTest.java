@@ -42,6 +42,7 @@ public class StartTest {
         assertEquals(ArabicUtilities.reshape(plain), ((TextView) splash.findViewById(R.id.textq2)).getText().toString());
         assertNotEquals(plain, ArabicUtilities.reshape(plain));
 
+        splash.findViewById(R.id.textq1).performClick();
         splash.findViewById(R.id.textq4).performClick();
         assertEquals(0, prefs().getInt("isfarsi", -1));
         assertEquals(2, prefs().getInt("font", -1));

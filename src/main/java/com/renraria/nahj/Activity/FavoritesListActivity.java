@@ -77,8 +77,8 @@ public class FavoritesListActivity extends Activity implements OnClickListener,
 				for (int i = 0; i < vector.size(); i++) {
 					id[i] = vector.elementAt(i);
 					father[i] = vector2.elementAt(i);
-					// A new readable handle is opened for every favorite and its cursor is never
-					// closed.
+					// A new readable handle is opened for every favorite and closed once its title
+					// is read.
 					SQLiteDatabase db2 = new DataBase(this)
 							.getReadableDatabase();
 					Cursor cur2 = db2.query("Data", new String[] { "Title" },
@@ -89,6 +89,8 @@ public class FavoritesListActivity extends Activity implements OnClickListener,
 					// throws, the catch logs it, and the rest of the list setup is skipped.
 					cur2.moveToNext();
 					String Tit = cur2.getString(0);
+					cur2.close();
+					db2.close();
 					// Father picks the label prefix: 1, 2 and 3 each get their own word before the
 					// number. Any other value leaves that Title entry null.
 					if (father[i] == 3) {
@@ -105,10 +107,6 @@ public class FavoritesListActivity extends Activity implements OnClickListener,
 
 					}
 				}
-				// Reached only when the first row exists; with no favorites this cursor and
-				// database stay open.
-				cur.close();
-				db.close();
 				count = vector.size();
 				listView = (ListView) findViewById(R.id.List1);
 				listView.setOnItemClickListener(this);
@@ -124,6 +122,8 @@ public class FavoritesListActivity extends Activity implements OnClickListener,
 				listView.setHeaderDividersEnabled(false);
 
 			}
+			cur.close();
+			db.close();
 
 			button = (Button) findViewById(R.id.Button01);
 			button.setOnClickListener(this);
@@ -245,7 +245,7 @@ public class FavoritesListActivity extends Activity implements OnClickListener,
 		// comes back.
 		if (requestCode == 3) {
 			if (progress != null)
-				progress.hide();
+				progress.dismiss();
 		}
 	}
 }

@@ -153,6 +153,6 @@ public class GetWordForSearchActivity extends Activity implements
 		// Any result for request 3, cancelled or not, hides the dialog.
 		if (requestCode == 3)
 			if (progress != null)
-				progress.hide();
+				progress.dismiss();
 	}
 }

@@ -83,6 +83,7 @@ public class HelpActivity extends Activity {
                         }
                     });
                 }
+                connection.disconnect();
             } catch (MalformedURLException e) {
                 // Network failures are only logged; the user sees neither page nor toast.
                 logError.getInstance().LogError(e);
@@ -90,8 +91,7 @@ public class HelpActivity extends Activity {
                 logError.getInstance().LogError(e1);
             }
 
-            // The connection is not disconnected, and the page itself is requested again by the
-            // WebView.
+            // The page itself is requested again by the WebView.
             return null;
         }
 

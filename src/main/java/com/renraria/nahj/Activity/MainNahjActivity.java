@@ -121,10 +121,13 @@ public class MainNahjActivity extends Activity implements OnClickListener{
 					DataBase data1=new DataBase(getApplicationContext());
 					SQLiteDatabase db1=data1.getReadableDatabase();
 					Cursor cur=db1.query("LastVisited", null, null, null, null, null, null);
-					cur.moveToNext();
 					// Only the first row of LastVisited is read, taking the id from column 1 and
-					// the father from column 2; with an empty table moveToNext returns false and
-					// getInt throws, and the outer catch then logs the error.
+					// the father from column 2; with an empty table nothing is opened.
+					if(!cur.moveToNext()){
+						cur.close();
+						db1.close();
+						break;
+					}
 					int LastId=cur.getInt(1);
 					int LastFather=cur.getInt(2);
 					cur.close();
@@ -234,7 +237,7 @@ public class MainNahjActivity extends Activity implements OnClickListener{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The null check covers results that arrive before menu item 2 has ever shown the dialog.
 		if(requestCode==3 && progress!=null){
-			progress.hide();
+			progress.dismiss();
 		}
 	}
 }

@@ -103,10 +103,9 @@ public class MatnActivity extends Activity implements OnClickListener{
 	    			 
 	    			String temp=Trans;
 	    			while(temp.indexOf(Word) != -1){
-	    				// Each pass reshapes the prefix of temp up to one character past Word, so
-	    				// a match at the very end of Trans makes substring throw; the catch in
-	    				// onCreate then leaves the rest of the screen unbuilt.
-	    				SpannableStringBuilder sb = new SpannableStringBuilder(ArabicUtilities.reshape(temp.substring(0,temp.indexOf(Word)+Word.length()+1),this));
+	    				// Each pass reshapes the prefix of temp up to one character past Word,
+	    				// clamped to the end of temp.
+	    				SpannableStringBuilder sb = new SpannableStringBuilder(ArabicUtilities.reshape(temp.substring(0,Math.min(temp.indexOf(Word)+Word.length()+1, temp.length())),this));
 	      			 	ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#fb2fea")); 
 	      			 	StyleSpan bss = new StyleSpan(android.graphics.Typeface.BOLD);
 	      			 	// The span offsets come from the unreshaped temp but are applied to
@@ -118,9 +117,9 @@ public class MatnActivity extends Activity implements OnClickListener{
 	    			    // Skipping Word.length()+1 also drops the character after each match from
 	    			    // temp; it has already been appended as part of sb, so nothing is lost or
 	    			    // shown twice.
-	    			    temp=temp.substring(temp.indexOf(Word)+Word.length()+1);
+	    			    temp=temp.substring(Math.min(temp.indexOf(Word)+Word.length()+1, temp.length()));
 	    			}
-	    			trans.append(temp);
+	    			trans.append(ArabicUtilities.reshape(temp, this));
 	    		 }
 	    		 else{
 	    		   trans.setText(ArabicUtilities.reshape(Trans, this));
@@ -211,15 +210,15 @@ public class MatnActivity extends Activity implements OnClickListener{
 	    			 
 	    			String temp=Trans;
 	    			while(temp.indexOf(Word) != -1){
-	    				SpannableStringBuilder sb = new SpannableStringBuilder(ArabicUtilities.reshape(temp.substring(0,temp.indexOf(Word)+Word.length()+1),this));
+	    				SpannableStringBuilder sb = new SpannableStringBuilder(ArabicUtilities.reshape(temp.substring(0,Math.min(temp.indexOf(Word)+Word.length()+1, temp.length())),this));
 	      			 	ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#fb2fea")); 
 	      			 	StyleSpan bss = new StyleSpan(android.graphics.Typeface.BOLD);
 	      			 	sb.setSpan(fcs, temp.indexOf(Word), temp.indexOf(Word)+Word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 	      			 	sb.setSpan(bss, temp.indexOf(Word), temp.indexOf(Word)+Word.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 	    			    trans.append(sb);
-	    			    temp=temp.substring(temp.indexOf(Word)+Word.length()+1);
+	    			    temp=temp.substring(Math.min(temp.indexOf(Word)+Word.length()+1, temp.length()));
 	    			}
-	    			trans.append(temp);
+	    			trans.append(ArabicUtilities.reshape(temp, this));
 	    		 }
 	    		 else{
 	    		   trans.setText(ArabicUtilities.reshape(Trans, this));

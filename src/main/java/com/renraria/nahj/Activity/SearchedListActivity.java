@@ -106,6 +106,8 @@ public class SearchedListActivity extends Activity implements AdapterView.OnItem
 			myIntent.putExtra("id", Number);
 			myIntent.putExtra("father", cur.getInt(4));
 			startActivityForResult(myIntent, 3);
+			cur.close();
+			db.close();
 			}
 		}catch (Exception ex) {
 			logError.getInstance().LogError(ex);
@@ -218,7 +220,7 @@ public class SearchedListActivity extends Activity implements AdapterView.OnItem
 		// This only hides the progress dialog when returning from MatnActivity. It has no other
 		// result to handle.
 		if (requestCode == 3 && progress != null)
-			progress.hide();
+			progress.dismiss();
 
 	}
 	

@@ -27,7 +27,7 @@ public class SplashNahjolBalaqheActivity extends Activity implements Runnable
 {
 	/**
 	 * There is one Thread object, and a thread can be started only once. A second start() throws
-	 * IllegalThreadStateException, which is why the configuration handler checks isAlive first.
+	 * IllegalThreadStateException, which is why each choice checks isAlive first.
 	 */
 	Thread thread= new Thread(this);
 	SharedPreferences FarsiPrefs;
@@ -49,6 +49,7 @@ public class SplashNahjolBalaqheActivity extends Activity implements Runnable
       		// Errors from opening the database are ignored here.
       		myDbHelper.openDataBase();
       	 	}catch(Exception sqle){}
+      	 myDbHelper.close();
 
         
         requestWindowFeature(Window.FEATURE_NO_TITLE);  
@@ -84,40 +85,42 @@ public class SplashNahjolBalaqheActivity extends Activity implements Runnable
 			
 			q1.setOnClickListener(new View.OnClickListener() {   		 	
 				public void onClick(View v) {
+					isFarsi = 1;
 					SharedPreferences.Editor editor = FarsiPrefs.edit();
 					editor.putInt("isfarsi",1) ;
 					editor.putInt("font",1);
 				    editor.commit();
-				    // A second tap after the thread has started throws, and that exception is not
-				    // caught inside this listener.
-				    thread.start();				    
+				    if(!thread.isAlive()) thread.start();
 				}
 			});
 			q2.setOnClickListener(new View.OnClickListener() {   		 	
 				public void onClick(View v) {
+					isFarsi = 1;
 					SharedPreferences.Editor editor = FarsiPrefs.edit();
 					editor.putInt("isfarsi",0) ;
 					editor.putInt("font",1);
 				    editor.commit();
-				    thread.start();				    				
+				    if(!thread.isAlive()) thread.start();
 				}
 			});
 			q3.setOnClickListener(new View.OnClickListener() {   		 	
 				public void onClick(View v) {
+					isFarsi = 1;
 					SharedPreferences.Editor editor = FarsiPrefs.edit();
 					editor.putInt("isfarsi",1) ;
 					editor.putInt("font",2);
 					editor.commit();
-					thread.start();				    
+					if(!thread.isAlive()) thread.start();
 				}
 			});
 			q4.setOnClickListener(new View.OnClickListener() {   		 	
 				public void onClick(View v) {
+					isFarsi = 1;
 					SharedPreferences.Editor editor = FarsiPrefs.edit();
 					editor.putInt("isfarsi",0) ;
 					editor.putInt("font",2);
 					editor.commit();
-					thread.start();				    
+					if(!thread.isAlive()) thread.start();
 				}
 			});			
         }

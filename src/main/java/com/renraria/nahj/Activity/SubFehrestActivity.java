@@ -77,6 +77,8 @@ public class SubFehrestActivity extends Activity implements View.OnClickListener
 			while (cur.moveToNext()) {
 				vectorTitle.add(cur.getString(0));
 			}
+			cur.close();
+			db.close();
 			// Rows are numbered from 1 in cursor order, e.g. the third row becomes "3-" + title.
 			// This matches the Id that onItemClick derives from the position.
 			for (int i = 1; i <= vectorTitle.size(); i++) {
@@ -177,6 +179,8 @@ public class SubFehrestActivity extends Activity implements View.OnClickListener
 								Toast.LENGTH_LONG).show();
 						editTextView1.setText("");
 					}
+					cur.close();
+					db.close();
 				}
 			}
 		} catch (Exception e) {
@@ -208,6 +212,8 @@ public class SubFehrestActivity extends Activity implements View.OnClickListener
 				String Title = cur.getString(2);
 				String Stext = cur.getString(0);
 				String Strans = cur.getString(1);
+				cur.close();
+				db.close();
 				Title = Title + "\n" + Strans;
 				STitle = STitle + "\n" + Stext;
 				text = STitle;
@@ -244,7 +250,7 @@ public class SubFehrestActivity extends Activity implements View.OnClickListener
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (progress != null)
-			progress.hide();
+			progress.dismiss();
     }
 
 }

@@ -145,6 +145,7 @@ public class Connection {
 				Log.i("", "* Connection is too slow" + " with ResponseCode: "
 						+ urlc.getResponseCode());
 			}
+			urlc.disconnect();
 		} catch (Exception ex) {
 			logError.getInstance().LogError(ex);
 		}
