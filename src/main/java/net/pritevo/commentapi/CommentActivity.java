@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -189,8 +190,8 @@ public class CommentActivity extends Activity  {
 
 
     /**
-     * Posts one comment as a UTF-8 form and returns the whole response body. Returns null if any
-     * exception occurs.
+     * Posts one comment as a UTF-8 form and returns the whole response body. Returns null on an
+     * error status or if any exception occurs.
      */
     public String sendCommentToServer(String postURL, String devId, String simId, String brand, String model,
                                       String OS, String productId, String versionCode, String name, String phoneNumber, String email, String comment, String rate) {
@@ -224,6 +225,8 @@ public class CommentActivity extends Activity  {
             httpPost.setEntity(ent);
             HttpResponse responsePOST = httpClient.execute(httpPost);
             HttpEntity resEntity = responsePOST.getEntity();
+            if (responsePOST.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+                return null;
 
 
             InputStream in = resEntity.getContent();
@@ -395,11 +398,15 @@ public class CommentActivity extends Activity  {
 
 
             // The body is expected to be a plain number on the doubled scale. Any body containing
-            // "Error" is ignored.
+            // "Error", or that is no number, is ignored.
             if (response != null && !response.contains("Error")) {
 
                 // Undoes the doubling used when sending. For example, "7" becomes 3.5 stars.
-                ratingBar.setRating(Float.parseFloat(response) / 2);
+                try {
+                    ratingBar.setRating(Float.parseFloat(response) / 2);
+                } catch (NumberFormatException e) {
+                    System.out.println(e.getMessage());
+                }
             }
 
         }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.CountDownLatch;
@@ -72,6 +73,18 @@ public class CommentTest {
         RatingBar bar = open(7001).findViewById(R.id.rating_bar);
         settle();
         assertEquals(3.0f, bar.getRating(), 0);
+    }
+
+    @Test
+    public void aRateThatIsNoNumberLeavesTheBarAsItIs() throws Exception {
+        CommentActivity screen = open(7004);
+        settle();
+        CommentActivity.AsyncForGetRate rate = screen.new AsyncForGetRate(screen);
+        Field body = CommentActivity.AsyncForGetRate.class.getDeclaredField("response");
+        body.setAccessible(true);
+        body.set(rate, "");
+        rate.onPostExecute(null);
+        assertEquals(0f, ((RatingBar) screen.findViewById(R.id.rating_bar)).getRating(), 0);
     }
 
     @Test
