@@ -85,7 +85,7 @@ public class Fehrest1 extends Activity implements OnClickListener {
 				newVersion = Integer.valueOf((String)co.getDetail(URL).get(5));
 			} 
         	if(versionNum < newVersion){
-        		Toast.makeText(getApplicationContext(), "نسخه جدید نرم افزار را از قسمت بروزرسانی بروز نمایید",10000).show();
+        		Toast.makeText(getApplicationContext(), "نسخه جدید نرم افزار را از قسمت بروزرسانی بروز نمایید",Toast.LENGTH_LONG).show();
         		Editor editor = FarsiPrefs.edit();
         		editor.putBoolean("update",true);
         		editor.commit();
@@ -284,13 +284,17 @@ public class Fehrest1 extends Activity implements OnClickListener {
   	    		runApk(root);
   	    		isExist = true;
   	    	}  	    	
-  	    }  
+  	    }else{
+  	    	isExist = true;
+  	    	Toast.makeText(getApplicationContext(), "بروزرسانی نرم افزار کنسل شد!",Toast.LENGTH_LONG).show();
+  	    }
   	   }   
   	  }
   	  
   	  @Override
   	  protected String doInBackground(String... f_url) {
   	   int count;
+  	   if(isExist) return null;
   	   try {
   	     URL url = new URL(f_url[0]);
   	     URLConnection conection = url.openConnection();
@@ -309,7 +313,7 @@ public class Fehrest1 extends Activity implements OnClickListener {
   	     while ((count = input.read(data)) != -1) {
   	      downloaded += count;
   	      // publishing the progress....
-  	      publishProgress(""+(downloaded*100)/(lenghtOfFile));
+  	      publishProgress(""+(downloaded*100L)/(lenghtOfFile));
   	      // writing data to file
   	      output.write(data, 0, count);
   	      if (isCancelled()) break;
@@ -321,6 +325,7 @@ public class Fehrest1 extends Activity implements OnClickListener {
   	     input.close(); 	    
   	   } catch (Exception e) {
   	     Log.e("Error: ", e.getMessage());
+  	     return e.toString();
   	   }
   	   return null;
   	  }
@@ -334,6 +339,12 @@ public class Fehrest1 extends Activity implements OnClickListener {
   	  protected void onPostExecute(String result) {
   	   if( !isExist){
   	    dismissDialog(progress_bar_type);
+  	    if(result != null){
+  	    	// the download failed: drop the partial file and keep the update flag
+  	    	new File(root,"RenrariaApps/RenrariaNahjolBalaqhe_"+newVersion+".apk").delete();
+  	    	Toast.makeText(getApplicationContext(), "بروزرسانی نرم افزار کنسل شد!",Toast.LENGTH_LONG).show();
+  	    	return;
+  	    }
   	    Editor editor = FarsiPrefs.edit();
   	    editor.putBoolean("update",false);
   	    editor.commit();

@@ -101,9 +101,8 @@ public class Matn extends Activity implements  OnClickListener{
 					// always ends because temp gets shorter.
 					temp = temp.substring(Math.min(temp.indexOf(Word)+Word.length()+1, temp.length()));
 				}
-				// The tail after the last match is appended without reshaping, unlike the chunks
-				// before it.
-				trans.append(temp);
+				// The tail after the last match is reshaped like the chunks before it.
+				trans.append(ArabicUtilities.reshape(temp,this));
 			}else trans.setText(ArabicUtilities.reshape(Trans,this));
 			trans.setTypeface(tf2);
 			trans.setTextSize(FontSize);
@@ -170,7 +169,7 @@ public class Matn extends Activity implements  OnClickListener{
 						trans.append(sb);		
 						temp = temp.substring(Math.min(temp.indexOf(Word)+Word.length()+1, temp.length()));
 					}
-					trans.append(temp);
+					trans.append(ArabicUtilities.reshape(temp,this));
 				}else trans.setText(ArabicUtilities.reshape(Trans,this));
 				trans.setTypeface(tf2);
 				trans.setTextSize(FontSize);

@@ -41,6 +41,7 @@ public class RenrariaNahjolBalaqheActivity extends Activity implements Runnable{
 		} 
 		catch (Exception e) {
 		}
+		dataBase.close();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash);
 		FarsiPrefs=PreferenceManager.getDefaultSharedPreferences(this);
@@ -90,6 +91,7 @@ public class RenrariaNahjolBalaqheActivity extends Activity implements Runnable{
 					editor.putInt("isfarsi", 1);
 					editor.putInt("font", 1);
 					editor.commit();
+					if(!thread.isAlive()) thread.start();
 				}
 			});
 			t2.setOnClickListener(new View.OnClickListener() {
@@ -98,6 +100,7 @@ public class RenrariaNahjolBalaqheActivity extends Activity implements Runnable{
 					editor.putInt("isfarsi", 0);
 					editor.putInt("font", 1);
 					editor.commit();
+					if(!thread.isAlive()) thread.start();
 				}
 			});
 			t3.setOnClickListener(new View.OnClickListener() {
@@ -106,6 +109,7 @@ public class RenrariaNahjolBalaqheActivity extends Activity implements Runnable{
 					editor.putInt("isfarsi", 1);
 					editor.putInt("font", 2);
 					editor.commit();
+					if(!thread.isAlive()) thread.start();
 				}
 			});
 			t4.setOnClickListener(new View.OnClickListener() {
@@ -114,11 +118,10 @@ public class RenrariaNahjolBalaqheActivity extends Activity implements Runnable{
 					editor.putInt("isfarsi", 0);
 					editor.putInt("font", 2);
 					editor.commit();
+					if(!thread.isAlive()) thread.start();
 				}
 			});
-			// The timer starts without waiting for a choice, so the screen closes after one second
-			// whether or not the user tapped an option.
-			thread.start();
+			// The timer starts once an option is tapped.
 		}
 		else{
 			thread.start();

@@ -82,9 +82,13 @@ Button button;
 				DataBase db1 = new DataBase(this);
 				SQLiteDatabase db = db1.getReadableDatabase();
 				// Takes the first row of LastVisited, with columns 1 and 2 holding Id and Father;
-				// an empty table makes getInt throw.
+				// with an empty table nothing is opened.
 				Cursor cur=db.query("LastVisited", null, null, null, null, null, null);
-				cur.moveToNext();
+				if(!cur.moveToNext()){
+					cur.close();
+					db.close();
+					return;
+				}
 				int LastId=cur.getInt(1);
 				int LastFather=cur.getInt(2);
 				cur.close();
@@ -117,7 +121,7 @@ Button button;
 		switch (requestCode) {
 		case 3:
 			// progress is set only on the row 4 path, which is the only one using request code 3.
-			progress.hide();
+			progress.dismiss();
         break;
 		}
 }
