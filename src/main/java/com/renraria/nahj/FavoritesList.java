@@ -79,6 +79,8 @@ public class FavoritesList extends Activity implements OnClickListener,OnItemCli
 				cur1.moveToNext();
 
 			   String Tit=cur1.getString(0);
+				cur1.close();
+				db1.close();
 				if (Tit.length()>=16)
 					Tit=Tit.substring(0,15);
 
@@ -90,8 +92,6 @@ public class FavoritesList extends Activity implements OnClickListener,OnItemCli
 					Title[i] =ArabicUtilities.reshape("نامه " + this.id[i]+"  "+Tit, this);
 
 			}
-			cur.close();
-			db.close();
 
 			count = vector.size();
 		    listView=(ListView)findViewById(R.id.List1);
@@ -103,6 +103,8 @@ public class FavoritesList extends Activity implements OnClickListener,OnItemCli
       		listView.setHeaderDividersEnabled(false); 
         
         }
+		cur.close();
+		db.close();
         //end list
 
         button = (Button) findViewById(R.id.Button01);
@@ -199,7 +201,7 @@ public class FavoritesList extends Activity implements OnClickListener,OnItemCli
       protected void  onActivityResult(int requestCode, int resultCode, Intent data) {    
 		   	if(requestCode == 3)
 		   	{
-		   		progress.hide();    
+		   		progress.dismiss();    
 		   	}
 		   	   
 	  }

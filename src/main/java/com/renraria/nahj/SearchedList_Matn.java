@@ -82,6 +82,8 @@ Dialog progress;
  				// heading on the first line.
  				String Text=cur.getString(3)+"\n"+cur.getString(0);
  				String Trans=cur.getString(2)+"\n"+cur.getString(1);
+ 				cur.close();
+ 				db.close();
 				String Dialog=ArabicUtilities.reshape("لطفا منتظر بمانید..." ,SearchedList_Matn.this);
 				String TitleDialog=ArabicUtilities.reshape("در حال پردازش اطلاعات" ,SearchedList_Matn.this);	
 				// The dialog stays up until onActivityResult sees request code 3 back from Matn.
@@ -103,8 +105,7 @@ Dialog progress;
 		Vector <Integer> vectorId=new Vector<Integer>();
 		Vector <Integer> vectorFather=new Vector<Integer>();
 		Vector <String> vectorTitle=new Vector<String>();
-		// Only a non-empty result fills the fields and closes the cursor and database. An empty
-		// result leaves list null.
+		// Only a non-empty result fills the fields. An empty result leaves list null.
 		if (cur.moveToFirst()){
 			vectorId.add(cur.getInt(0));
 			vectorFather.add(cur.getInt(1));
@@ -147,10 +148,10 @@ Dialog progress;
 			
 
 			}
-			cur.close();
-			db.close();
-			dataBase.close();
 		}
+		cur.close();
+		db.close();
+		dataBase.close();
 	}
 	
 	@Override
@@ -161,6 +162,6 @@ Dialog progress;
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){
 		// Hides the dialog shown in onItemClick, which set progress before starting request 3.
 		if(requestCode==3)
-			progress.hide();
+			progress.dismiss();
 	}
 }

@@ -78,6 +78,8 @@ Dialog progress;
  				// Trans.
  				String Text=cur.getString(3)+"\n"+cur.getString(0);
  				String Trans=cur.getString(2)+"\n"+cur.getString(1);
+ 				cur.close();
+ 				db.close();
 				String Dialog=ArabicUtilities.reshape("لطفا منتظر بمانید..." ,SearchedList_Title.this);
 				String TitleDialog=ArabicUtilities.reshape("در حال پردازش اطلاعات" ,SearchedList_Title.this);	
 				// Stays on screen until Matn returns with request code 3.
@@ -100,7 +102,7 @@ Dialog progress;
 		Vector <Integer> vectorId=new Vector<Integer>();
 		Vector <Integer> vectorFather=new Vector<Integer>();
 		Vector <String> vectorTitle=new Vector<String>();
-		// Arrays are built and resources closed only when at least one row matched.
+		// Arrays are built only when at least one row matched.
 		if (cur.moveToFirst()){
 			vectorId.add(cur.getInt(0));
 			vectorFather.add(cur.getInt(1));
@@ -142,10 +144,10 @@ Dialog progress;
 			
 
 			}
-			cur.close();
-			db.close();
-			dataBase.close();
 		}
+		cur.close();
+		db.close();
+		dataBase.close();
 	}
 	
 	@Override
@@ -156,6 +158,6 @@ Dialog progress;
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){
 		// progress comes from onItemClick, the only place that starts request 3.
 		if(requestCode==3)
-			progress.hide();
+			progress.dismiss();
 	}
 }

@@ -75,6 +75,8 @@ Dialog progress;
 			cur.moveToNext();		
 			String Text=cur.getString(3)+"\n"+cur.getString(0);
 			String Trans=cur.getString(2)+"\n"+cur.getString(1);
+			cur.close();
+			db.close();
 			String Dialog=ArabicUtilities.reshape("لطفا منتظر بمانید..." ,SearchedList_Trans.this);
 			String TitleDialog=ArabicUtilities.reshape("در حال پردازش اطلاعات" ,SearchedList_Trans.this);	
 			progress=ProgressDialog.show(this,TitleDialog,Dialog);
@@ -97,7 +99,7 @@ Dialog progress;
 		Vector <Integer> vectorId=new Vector<Integer>();
 		Vector <Integer> vectorFather=new Vector<Integer>();
 		Vector <String> vectorTitle=new Vector<String>();
-		// When nothing matches, the arrays stay null and the cursor and database are left open.
+		// When nothing matches, the arrays stay null.
 		if (cur.moveToFirst()){
 			vectorId.add(cur.getInt(0));
 			vectorFather.add(cur.getInt(1));
@@ -138,10 +140,10 @@ Dialog progress;
 			
 
 			}
-			cur.close();
-			db.close();
-			dataBase.close();
 		}
+		cur.close();
+		db.close();
+		dataBase.close();
 	}
 	
 	@Override
@@ -152,6 +154,6 @@ Dialog progress;
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){
 		// Dismisses the dialog opened in onItemClick once request 3 returns.
 		if(requestCode==3)
-			progress.hide();
+			progress.dismiss();
 	}
 }

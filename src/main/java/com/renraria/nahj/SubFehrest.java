@@ -105,8 +105,13 @@ public class SubFehrest extends Activity implements View.OnClickListener,Adapter
 				alertDialog.show();
 			}
 			else {
-				// Non-numeric input, such as a minus sign on its own, makes parseInt throw here.
-				int Number=Integer.parseInt(editTextView1.getText().toString());
+				// Non-numeric input, such as a minus sign on its own, counts as outside the section.
+				int Number;
+				try {
+					Number=Integer.parseInt(editTextView1.getText().toString());
+				} catch (NumberFormatException e) {
+					Number=0;
+				}
 				DataBase dataBase=new DataBase(this);
 				SQLiteDatabase database =dataBase.getReadableDatabase();
 				Cursor cur=database.query("Data", new String[] { "Text,Trans,Title,ATitle" }, "Id="+Number+" and Father="+Father, null, null, null, null);
@@ -132,6 +137,8 @@ public class SubFehrest extends Activity implements View.OnClickListener,Adapter
 					alertDialog.show();
 					editTextView1.setText("");
 				}
+				cur.close();
+				database.close();
 			}
 		}
 	}
@@ -147,6 +154,8 @@ public class SubFehrest extends Activity implements View.OnClickListener,Adapter
 			cur.moveToNext();
 			String Text=cur.getString(3)+"\n"+cur.getString(0);
 			String Trans=cur.getString(2)+"\n"+cur.getString(1);
+			cur.close();
+			database.close();
 			String Dialog=ArabicUtilities.reshape("لطفا منتظر بمانید..." ,this);
 			String TitleDialog=ArabicUtilities.reshape("در حال پردازش اطلاعات" ,this);
 			progress=ProgressDialog.show(this,TitleDialog,Dialog);
@@ -165,6 +174,6 @@ public class SubFehrest extends Activity implements View.OnClickListener,Adapter
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Assumes a dialog was shown first; progress is null if no entry was ever opened.
-		progress.hide();
+		progress.dismiss();
 	}
 }
