@@ -143,31 +143,26 @@ public class SubFehrestActivity extends Activity implements View.OnClickListener
 							+ " and Father=" + Father, null, null, null, null);
 
 					if (cur.moveToNext()) {
-						String text = "";
-						String Dtrans = "";
-
 						String STitle = cur.getString(3);
 						String Title = cur.getString(2);
 						String Stext = cur.getString(0);
 						String Strans = cur.getString(1);
 						// "trans" carries Title over Trans, and "text" carries ATitle over Text,
 						// each separated by a newline.
-						Title = Title + "\n" + Strans;
-						STitle = STitle + "\n" + Stext;
-						text = STitle;
-						Dtrans = Title;
+						String trans = Title + "\n" + Strans;
+						String text = STitle + "\n" + Stext;
 
-						String title = ArabicUtilities.reshape(
-								"لطفا منتظر بمانید...", this);
 						String message = ArabicUtilities.reshape(
+								"لطفا منتظر بمانید...", this);
+						String title = ArabicUtilities.reshape(
 								"در حال پردازش اطلاعات", this);
-						// The dialog is hidden in onActivityResult once MatnActivity returns.
-						progress = ProgressDialog.show(this, message, title);
+						// The dialog is dismissed in onActivityResult once MatnActivity returns.
+						progress = ProgressDialog.show(this, title, message);
 
 						Intent intent = new Intent(getApplicationContext(),
 								MatnActivity.class);
 						intent.putExtra("text", text);
-						intent.putExtra("trans", Dtrans);
+						intent.putExtra("trans", trans);
 						intent.putExtra("id", id);
 						intent.putExtra("father", Father);
 						startActivityForResult(intent, 0);
@@ -205,30 +200,25 @@ public class SubFehrestActivity extends Activity implements View.OnClickListener
 				// throw and the error is only logged.
 				cur.moveToNext();
 
-				String text = "";
-				String Dtrans = "";
-
 				String STitle = cur.getString(3);
 				String Title = cur.getString(2);
 				String Stext = cur.getString(0);
 				String Strans = cur.getString(1);
 				cur.close();
 				db.close();
-				Title = Title + "\n" + Strans;
-				STitle = STitle + "\n" + Stext;
-				text = STitle;
-				Dtrans = Title;
+				String trans = Title + "\n" + Strans;
+				String text = STitle + "\n" + Stext;
 
-				String title = ArabicUtilities.reshape(
-						"لطفا منتظر بمانید...", this);
 				String message = ArabicUtilities.reshape(
+						"لطفا منتظر بمانید...", this);
+				String title = ArabicUtilities.reshape(
 						"در حال پردازش اطلاعات", this);
-				progress = ProgressDialog.show(this, message, title);
+				progress = ProgressDialog.show(this, title, message);
 
 				Intent intent = new Intent(getApplicationContext(),
 						MatnActivity.class);
 				intent.putExtra("text", text);
-				intent.putExtra("trans", Dtrans);
+				intent.putExtra("trans", trans);
 				intent.putExtra("id", id);
 				intent.putExtra("father", Father);
 				startActivityForResult(intent, 0);
