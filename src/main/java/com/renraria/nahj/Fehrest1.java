@@ -82,7 +82,7 @@ public class Fehrest1 extends Activity implements OnClickListener {
 			Connection co = new Connection(this);
 			if (co.isNetworkAvailable()) {
 				URL = unicUrl + id;
-				newVersion = Integer.valueOf((String)co.getDetail(URL).get(5));
+				newVersion = Integer.valueOf(co.getDetail(URL).get(5));
 			} 
         	if(versionNum < newVersion){
         		Toast.makeText(getApplicationContext(), "نسخه جدید نرم افزار را از قسمت بروزرسانی بروز نمایید",Toast.LENGTH_LONG).show();
@@ -222,7 +222,7 @@ public class Fehrest1 extends Activity implements OnClickListener {
 			    	  Toast.makeText(this, ArabicUtilities.reshape("امکان دسترسی به اینترنت وجود ندارد", this), Toast.LENGTH_SHORT).show();
 			      else{
 			    	  String URL = unicUrl + id;
-			    	  newVersion = Integer.valueOf((String)co.getDetail(URL).get(5));
+			    	  newVersion = Integer.valueOf(co.getDetail(URL).get(5));
 			    	  downloadFile= new DownloadFile();
 			    	  TelephonyManager telMgr = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
 				    	 String simId = telMgr.getSimSerialNumber();

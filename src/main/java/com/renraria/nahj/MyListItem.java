@@ -35,7 +35,7 @@ public class MyListItem extends ArrayAdapter<String> {
 			LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Rows are inflated only when there is no view to reuse; recycled rows still get text,
 			// font and size set again below.
-			v = (View)vi.inflate(textViewResourceId, null);
+			v = vi.inflate(textViewResourceId, null);
 		}
 		TextView textView = (TextView) v.findViewById(R.id.item);
 		textView.setText(getItem(position));

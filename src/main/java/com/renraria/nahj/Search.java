@@ -105,8 +105,8 @@ Button button;
 	        	String TitleDialog = ArabicUtilities.reshape("در حال پردازش اطلاعات", this);
 	        		progress=ProgressDialog.show(this, TitleDialog,Dialog);
 					Intent i=new Intent(getApplicationContext(),Matn.class);
-					i.putExtra("id", (int)LastId);
-					i.putExtra("father", (int)LastFather);
+					i.putExtra("id", LastId);
+					i.putExtra("father", LastFather);
 					i.putExtra("text",Text);
 					i.putExtra("trans", Trans);
 		        	// Request code 3 lets onActivityResult close the progress dialog when Matn

@@ -95,7 +95,7 @@ public class SubFehrest extends Activity implements View.OnClickListener,Adapter
 		
 		editTextView1=(TextView)findViewById(R.id.EditText1); 
 		Typeface typefaceNum = Typeface.createFromAsset(getAssets(), "fonts/BESFHNBD.TTF");
-        ((TextView)editTextView1).setTypeface(typefaceNum);
+        editTextView1.setTypeface(typefaceNum);
 	}
 	public void onClick(View v) {
 		if(v.getId()==R.id.button1){

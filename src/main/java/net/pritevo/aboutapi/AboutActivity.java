@@ -121,10 +121,10 @@ public class AboutActivity extends Activity {
 				content_txt.setTypeface(localTypeface);
 				LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT,
-						(float) 1.4);
+						1.4f);
 				LinearLayout.LayoutParams param_content = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT,
-						(float) 0.6);
+						0.6f);
 				title.setLayoutParams(param);
 				content_txt.setLayoutParams(param_content);
 				LinearLayout item_lin = new LinearLayout(

@@ -82,7 +82,7 @@ public class SearchedListActivity extends Activity implements AdapterView.OnItem
 		if (parent.getId() == R.id.listView1) {   
 			DataBase mDbHelper=new DataBase(this) ;
             SQLiteDatabase db = mDbHelper.getReadableDatabase();    
-            int Number = (int) dataList.get(item_selected).getId();
+            int Number = dataList.get(item_selected).getId();
             // Id alone does not identify a row. Every group has its own numbering, so Father is
             // matched as well. The column array holds one comma-joined string, so the four columns
             // come back as indexes 0 to 4 in this order: Text, Trans, Title, ATitle, Father.
@@ -146,7 +146,7 @@ public class SearchedListActivity extends Activity implements AdapterView.OnItem
             Cursor cur3=db.query("Data", new String[] {"Id,Father,Title" }, option_title+" and "+ option_category, likeArgs, null, null, null);
             // Each row gets a title prefix chosen by Father, which is 1, 2 or 3. Any other Father
             // value leaves the title unset.
-            DataModel dataModel=new DataModel();
+            DataModel dataModel;
             if (type[0] == 1) {
             	while(cur.moveToNext()){
             		dataModel = new DataModel();
