@@ -16,6 +16,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -74,10 +75,10 @@ public class Matn extends Activity implements  OnClickListener{
 			Typeface tf;
 			if (Font==1) tf= Typeface.createFromAsset(getAssets(), "fonts/ttf.ttf");
 			else tf= Typeface.createFromAsset(getAssets(), "fonts/tradbdo.ttf");
-			// Drops everything up to and including the first newline (char 10), so the stored
+			// Drops everything up to and including the first newline, so the stored
 			// first line is not shown twice after the title; with no newline, indexOf gives -1 and
 			// the whole text is kept.
-			Text=Text.substring(Text.indexOf(10)+1);
+			Text=Text.substring(Text.indexOf('\n')+1);
 			textView1.setText(ArabicUtilities.reshape(title+Text,this));
 			textView1.setTypeface(tf);
 			textView1.setTextSize(FontSize);
@@ -265,9 +266,9 @@ public class Matn extends Activity implements  OnClickListener{
 			final RadioButton radioButton3=new RadioButton(this);
 			radioButton3.setText("متن عربی و ترجمه فارسی");
 			final RadioGroup radioGroup=new RadioGroup(this);
-			radioButton1.setGravity(5);
-			radioButton2.setGravity(5);
-			radioButton3.setGravity(5);
+			radioButton1.setGravity(Gravity.RIGHT);
+			radioButton2.setGravity(Gravity.RIGHT);
+			radioButton3.setGravity(Gravity.RIGHT);
 			radioGroup.addView(radioButton1,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT));
 			radioGroup.addView(radioButton2,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT));
 			radioGroup.addView(radioButton3,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.FILL_PARENT));

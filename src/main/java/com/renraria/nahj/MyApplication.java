@@ -25,9 +25,9 @@ public class MyApplication extends Application {
       // The fixed request code with FLAG_UPDATE_CURRENT makes each launch reuse one PendingIntent,
       // so the alarm is replaced rather than duplicated.
       PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 777765654, setalarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-      // Repeats every 86400000 ms (24 hours); a trigger time of 0 is already past, so the first
+      // Repeats once a day; a trigger time of 0 is already past, so the first
       // check fires right away.
-      am.setRepeating(AlarmManager.RTC_WAKEUP, 0, 86400000, pi);
+      am.setRepeating(AlarmManager.RTC_WAKEUP, 0, AlarmManager.INTERVAL_DAY, pi);
       // end check new version of app
     } catch (Exception ex) {
       logError.getInstance().LogError(ex);

@@ -493,7 +493,7 @@ public class CommentActivity extends Activity  {
                         LinearLayout ll_item = (LinearLayout) v.findViewById(R.id.ll_item);
 
                         // alternate row backgrounds
-                        if (i - (i / 2) * 2 == 0) {
+                        if (i % 2 == 0) {
                             ll_item.setBackgroundResource(R.drawable.border_values);
                         } else {
                             ll_item.setBackgroundResource(R.drawable.border_values_light);

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -67,10 +68,9 @@ public class GetWordForSearchActivity extends Activity implements
 			String Text = ArabicUtilities.reshape("کلمه مورد جستجو:", this);
 			textView1.setText(Text);
 			editTextView1 = (TextView) findViewById(R.id.EditText1);
-			// Input type 1 is the plain text class.
-			editTextView1.setInputType(1);
-			// Below API 11 the field is left-aligned, from 11 on right-aligned.
-			if (Build.VERSION.SDK_INT < 11)
+			editTextView1.setInputType(InputType.TYPE_CLASS_TEXT);
+			// Before Honeycomb (API 11) the field is left-aligned, from it on right-aligned.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 				editTextView1.setGravity(Gravity.LEFT);
 			else
 				editTextView1.setGravity(Gravity.RIGHT);

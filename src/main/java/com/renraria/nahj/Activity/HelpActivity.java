@@ -58,7 +58,7 @@ public class HelpActivity extends Activity {
                 connection.setRequestMethod("GET");
                 connection.connect();
                 // Only status 200 loads the page; redirects and other codes fall to the toast.
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                     // WebView must be touched on the UI thread
                     runOnUiThread(new Runnable() {

@@ -137,7 +137,7 @@ public class Connection {
 			HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
 			urlc.setConnectTimeout(500);
 			urlc.connect();
-			if (urlc.getResponseCode() == 200) {
+			if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				Log.i("", "* ping "
 						+ " with ResponseCode: " + urlc.getResponseCode());
 				reachable = true;
