@@ -160,7 +160,7 @@ Dialog progress;
 	}
 	@Override
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){
-		// Hides the dialog shown in onItemClick, which set progress before starting request 3.
+		// Dismisses the dialog shown in onItemClick, which set progress before starting request 3.
 		if(requestCode==3)
 			progress.dismiss();
 	}

@@ -122,7 +122,7 @@ public class SubFehrest extends Activity implements View.OnClickListener,Adapter
 					String Trans=cur.getString(2)+"\n"+cur.getString(1);
 					String Dialog=ArabicUtilities.reshape("لطفا منتظر بمانید..." ,this);
 					String TitleDialog=ArabicUtilities.reshape("در حال پردازش اطلاعات" ,this);
-					// The dialog stays up until Matn returns, and onActivityResult hides it then.
+					// The dialog stays up until Matn returns, and onActivityResult dismisses it then.
 					progress=ProgressDialog.show(this,TitleDialog,Dialog);
 					Intent intent=new Intent(getApplicationContext(), Matn.class);
 					intent.putExtra("text", Text);

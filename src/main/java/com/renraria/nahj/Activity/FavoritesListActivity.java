@@ -202,7 +202,7 @@ public class FavoritesListActivity extends Activity implements OnClickListener,
 					db.close();
 					intent.putExtra("text", Text);
 					intent.putExtra("trans", Trans);
-					// Request code 3 is how onActivityResult knows to hide this progress dialog.
+					// Request code 3 is how onActivityResult knows to dismiss this progress dialog.
 					startActivityForResult(intent, 3);
 				}
 			}
@@ -241,8 +241,7 @@ public class FavoritesListActivity extends Activity implements OnClickListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// The dialog is hidden, not dismissed, and is only hidden when a result for request 3
-		// comes back.
+		// The dialog is only dismissed when a result for request 3 comes back.
 		if (requestCode == 3) {
 			if (progress != null)
 				progress.dismiss();

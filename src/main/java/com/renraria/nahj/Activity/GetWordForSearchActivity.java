@@ -108,7 +108,7 @@ public class GetWordForSearchActivity extends Activity implements
 							"لطفا منتظر بمانید...", this);
 					String TitleDialog = ArabicUtilities.reshape(
 							"در حال پردازش اطلاعات", this);
-					// Shown before the search screen starts and hidden only in onActivityResult
+					// Shown before the search screen starts and dismissed only in onActivityResult
 					// for request 3.
 					progress = ProgressDialog.show(this, TitleDialog, Dialog);
 					Intent intent = new Intent(getApplicationContext(),
@@ -150,7 +150,7 @@ public class GetWordForSearchActivity extends Activity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any result for request 3, cancelled or not, hides the dialog.
+		// Any result for request 3, cancelled or not, dismisses the dialog.
 		if (requestCode == 3)
 			if (progress != null)
 				progress.dismiss();

@@ -142,7 +142,7 @@ public class MainNahjActivity extends Activity implements OnClickListener{
 					String Trans=cur2.getString(2)+"\n"+cur2.getString(1);
 					String Dialog=ArabicUtilities.reshape("لطفا منتظر بمانید...", getApplicationContext());
 					String TitleDialog=ArabicUtilities.reshape("در حال پردازش اطلاعات", getApplicationContext());
-					// The dialog stays on screen while MatnActivity opens and is hidden only in
+					// The dialog stays on screen while MatnActivity opens and is dismissed only in
 					// onActivityResult for request code 3, so that code must match the one passed
 					// to startActivityForResult below.
 					progress=ProgressDialog.show(MainNahjActivity.this, TitleDialog, Dialog);

@@ -217,7 +217,7 @@ public class SearchedListActivity extends Activity implements AdapterView.OnItem
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 
-		// This only hides the progress dialog when returning from MatnActivity. It has no other
+		// This only dismisses the progress dialog when returning from MatnActivity. It has no other
 		// result to handle.
 		if (requestCode == 3 && progress != null)
 			progress.dismiss();

@@ -234,7 +234,7 @@ public class SubFehrestActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Every result, whatever its requestCode or resultCode, hides the wait dialog opened before
+	 * Every result, whatever its requestCode or resultCode, dismisses the wait dialog opened before
 	 * launching MatnActivity.
 	 */
 	@Override
